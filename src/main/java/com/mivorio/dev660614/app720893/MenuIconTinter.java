@@ -1,0 +1,21 @@
+package com.mivorio.dev660614.app720893;
+
+import android.graphics.drawable.Drawable;
+import android.view.MenuItem;
+
+public final class MenuIconTinter {
+  /**
+   * Null items or icons are skipped. mutate() keeps the tint out of drawables that share the
+   * icon's state.
+   */
+  public static void tintMenuIcon(MenuItem item, int colorResId) {
+    if (item != null) {
+      Drawable normalDrawable = item.getIcon();
+      if (normalDrawable != null) {
+        Drawable wrapDrawable = android.support.v4.a.a.a.e(normalDrawable);
+        android.support.v4.a.a.a.a(wrapDrawable.mutate(), colorResId);
+        item.setIcon(wrapDrawable);
+      }
+    }
+  }
+}
