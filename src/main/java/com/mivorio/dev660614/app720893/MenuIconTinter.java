@@ -12,8 +12,8 @@ public final class MenuIconTinter {
     if (item != null) {
       Drawable normalDrawable = item.getIcon();
       if (normalDrawable != null) {
-        Drawable wrapDrawable = android.support.v4.a.a.a.e(normalDrawable);
-        android.support.v4.a.a.a.a(wrapDrawable.mutate(), colorResId);
+        Drawable wrapDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(normalDrawable);
+        android.support.v4.graphics.drawable.DrawableCompat.setTint(wrapDrawable.mutate(), colorResId);
         item.setIcon(wrapDrawable);
       }
     }

@@ -4,5 +4,5 @@ public interface PaletteCallback {
   /**
    * Receives the palette once loading delivers it.
    */
-  void onPaletteLoaded(android.support.v7.d.b palette);
+  void onPaletteLoaded(android.support.v7.graphics.Palette palette);
 }

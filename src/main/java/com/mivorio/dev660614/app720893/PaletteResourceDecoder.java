@@ -2,7 +2,7 @@ package com.mivorio.dev660614.app720893;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -13,17 +13,17 @@ import java.util.Collections;
  * Reads either a palette cached behind a leading zero byte by PaletteBitmapEncoder, or image data
  * to build a palette from.
  */
-public class PaletteResourceDecoder implements com.bumptech.glide.load.e {
-  private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-  private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceDecoder {
+  private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
+  private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-  public PaletteResourceDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
-      com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+  public PaletteResourceDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
+      com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
     this.paletteDecoder = paletteDecoder;
     this.bitmapDecoder = bitmapDecoder;
   }
 
-  private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream source,
+  private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source,
       int width, int height) throws IOException {
     InputStream is = source;
     // Peeking needs mark and reset, so unmarkable streams are wrapped in a buffered one.
@@ -44,36 +44,36 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.e {
     // Rewinds so either decoder starts at the first byte.
     is.reset();
 
-    com.bumptech.glide.load.b.l<android.support.v7.d.b> result;
+    com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> result;
     if (isBitmap) {
-      final com.bumptech.glide.load.b.l<Bitmap> bitmapResource = bitmapDecoder.a(is, width, height);
+      final com.bumptech.glide.load.engine.Resource<Bitmap> bitmapResource = bitmapDecoder.decode(is, width, height);
       try {
-        android.support.v7.d.b palette = new android.support.v7.d.b.a(bitmapResource.a()).a().a(AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_VIBRANT).
-            a(AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_VIBRANT).
-            a(AoutoHelper.CUSTOM_SVATCH_FILTER_MUTED).
-            a(AoutoHelper.CUSTOM_SVATCH_FILTER_FULLY_MUTED).
-            a(AoutoHelper.CUSTOM_SVATCH_FILTER_BRIGHT_MUTED).
-            a(AoutoHelper.CUSTOM_SVATCH_FILTER_DARK_MUTED).
-            a(AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_MUTED).
-            a(AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_MUTED).b();
+        android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette.Builder(bitmapResource.get()).clearTargets().addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_VIBRANT).
+            addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_VIBRANT).
+            addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_MUTED).
+            addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_FULLY_MUTED).
+            addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_BRIGHT_MUTED).
+            addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_DARK_MUTED).
+            addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_MUTED).
+            addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_MUTED).generate();
 
-        // When the filters keep no swatch, the palette is rebuilt after builder.a is cleared.
-        if (Collections.unmodifiableList(palette.a).isEmpty()) {
-          android.support.v7.d.b.a builder = new android.support.v7.d.b.a(bitmapResource.a()).a().a(AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_VIBRANT).
-              a(AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_VIBRANT).
-              a(AoutoHelper.CUSTOM_SVATCH_FILTER_MUTED).
-              a(AoutoHelper.CUSTOM_SVATCH_FILTER_FULLY_MUTED).
-              a(AoutoHelper.CUSTOM_SVATCH_FILTER_BRIGHT_MUTED).
-              a(AoutoHelper.CUSTOM_SVATCH_FILTER_DARK_MUTED).
-              a(AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_MUTED).
-              a(AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_MUTED);
-          builder.a.clear();
-          palette = builder.b();
+        // When the filters keep no swatch, the palette is rebuilt after the builder's filters are cleared.
+        if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
+          android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(bitmapResource.get()).clearTargets().addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_VIBRANT).
+              addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_VIBRANT).
+              addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_MUTED).
+              addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_FULLY_MUTED).
+              addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_BRIGHT_MUTED).
+              addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_DARK_MUTED).
+              addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_MUTED).
+              addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_MUTED);
+          builder.clearFilters();
+          palette = builder.generate();
         }
-        result = new c_2<>(palette);
+        result = new SimpleResource<>(palette);
       } finally {
         // The bitmap is released once the palette exists, and also when building it throws.
-        bitmapResource.c();
+        bitmapResource.recycle();
       }
     } else {
       // Consumes the zero marker so paletteDecoder starts at the serialized data.
@@ -81,18 +81,18 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.e {
       if (peek != 0x00) {
         throw new IOException("Cannot read palette magic.");
       }
-      result = paletteDecoder.a(is, width, height);
+      result = paletteDecoder.decode(is, width, height);
     }
     return result;
   }
 
   @Override
-  public final com.bumptech.glide.load.b.l a(Object source, int width, int height) throws IOException {
+  public final com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height) throws IOException {
     return decodePalette((InputStream) source, width, height);
   }
 
   @Override
-  public final String a() {
+  public final String getId() {
     return PaletteResourceDecoder.class.getSimpleName();
   }
 }

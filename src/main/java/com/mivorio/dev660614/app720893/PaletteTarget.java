@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Glide target that hands a loaded palette to a callback; it is bound to no view.
  */
-public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget {
   PaletteCallback callback;
   private final int width, height;
 
@@ -21,8 +21,8 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
   }
 
   @Override
-  public void a(Object resource, com.bumptech.glide.f.a.c transition) {
-    android.support.v7.d.b loadedPalette = (android.support.v7.d.b) resource;
+  public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation transition) {
+    android.support.v7.graphics.Palette loadedPalette = (android.support.v7.graphics.Palette) resource;
     // A null callback drops the palette.
     if (callback != null) {
       callback.onPaletteLoaded(loadedPalette);
@@ -30,24 +30,24 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
   }
 
   @Override
-  public void a(com.bumptech.glide.f.b.g cb) {
+  public void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
     // A size the check rejects throws here instead of reaching cb.
-    if (!com.bumptech.glide.h.h.a(width, height)) {
+    if (!com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
       throw new IllegalArgumentException(
           "Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given" + " width: " + width
               + " and height: " + height + ", either provide dimensions in the constructor"
               + " or call override()");
     }
-    cb.a(width, height);
+    cb.onSizeReady(width, height);
   }
 
   @Override
-  public void a(Drawable drawable) {
-    super.a(drawable);
+  public void onLoadCleared(Drawable drawable) {
+    super.onLoadCleared(drawable);
   }
 
   @Override
-  public void a(Exception e, Drawable errorDrawable) {
-    super.a(e, errorDrawable);
+  public void onLoadFailed(Exception e, Drawable errorDrawable) {
+    super.onLoadFailed(e, errorDrawable);
   }
 }

@@ -1,24 +1,29 @@
 package com.mivorio.dev660614.app720893;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 final class SerializablePalette implements Serializable {
   /**
-   * Keys built from each c constant and custom filter map back to that shared instance. Entries
+   * Keys built from each Target constant and custom filter map back to that shared instance. Entries
    * with equal field values collide, and the later put wins.
    */
-  private static final Map<String, android.support.v7.d.c> swatchLookup = new HashMap<String, android.support.v7.d.c>();
-  android.support.v7.d.b palette;
+  private static final Map<String, android.support.v7.graphics.Target> swatchLookup = new HashMap<String, android.support.v7.graphics.Target>();
+  android.support.v7.graphics.Palette palette;
 
   static {
-    swatchLookup.put(createSwatchKey(android.support.v7.d.c.b), android.support.v7.d.c.b);
-    swatchLookup.put(createSwatchKey(android.support.v7.d.c.a), android.support.v7.d.c.a);
-    swatchLookup.put(createSwatchKey(android.support.v7.d.c.c), android.support.v7.d.c.c);
-    swatchLookup.put(createSwatchKey(android.support.v7.d.c.e), android.support.v7.d.c.e);
-    swatchLookup.put(createSwatchKey(android.support.v7.d.c.f), android.support.v7.d.c.f);
-    swatchLookup.put(createSwatchKey(android.support.v7.d.c.d), android.support.v7.d.c.d);
+    swatchLookup.put(createSwatchKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
+    swatchLookup.put(createSwatchKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
+    swatchLookup.put(createSwatchKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
+    swatchLookup.put(createSwatchKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
+    swatchLookup.put(createSwatchKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
+    swatchLookup.put(createSwatchKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
 
     swatchLookup.put(createSwatchKey(AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_VIBRANT), AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_VIBRANT);
     swatchLookup.put(createSwatchKey(AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_VIBRANT), AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_VIBRANT);
@@ -30,26 +35,61 @@ final class SerializablePalette implements Serializable {
     swatchLookup.put(createSwatchKey(AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_MUTED), AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_MUTED);
   }
 
-  public SerializablePalette(android.support.v7.d.b palette) {
+  public SerializablePalette(android.support.v7.graphics.Palette palette) {
     this.palette = palette;
+  }
+
+  /**
+   * A Palette is not Serializable: its swatches are written by colour and population, its targets
+   * by their keys.
+   */
+  private void writeObject(ObjectOutputStream out) throws IOException {
+    List<android.support.v7.graphics.Palette.Swatch> swatches = palette.getSwatches();
+    out.writeInt(swatches.size());
+    for (android.support.v7.graphics.Palette.Swatch swatch : swatches) {
+      out.writeInt(swatch.getRgb());
+      out.writeInt(swatch.getPopulation());
+    }
+    List<android.support.v7.graphics.Target> targets = palette.getTargets();
+    out.writeInt(targets.size());
+    for (android.support.v7.graphics.Target target : targets) {
+      out.writeUTF(createSwatchKey(target));
+    }
+  }
+
+  /**
+   * Rebuilds the palette from the written swatches, with the targets looked up by their keys.
+   */
+  private void readObject(ObjectInputStream in) throws IOException {
+    int swatchCount = in.readInt();
+    List<android.support.v7.graphics.Palette.Swatch> swatches = new ArrayList<>(swatchCount);
+    for (int i = 0; i < swatchCount; i++) {
+      swatches.add(new android.support.v7.graphics.Palette.Swatch(in.readInt(), in.readInt()));
+    }
+    android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(swatches);
+    int targetCount = in.readInt();
+    for (int i = 0; i < targetCount; i++) {
+      builder.addTarget(swatchLookup.get(in.readUTF()));
+    }
+    palette = builder.generate();
   }
 
   /**
    * Joins ten fields with underscores in the order j, i[2], i[1], h[0..2], i[0], g[0..2]. Changing
    * the order changes every key.
    */
-  private static String createSwatchKey(android.support.v7.d.c swatch) {
+  private static String createSwatchKey(android.support.v7.graphics.Target swatch) {
     StringBuilder sb = new StringBuilder();
-    sb.append(swatch.j);
-    sb.append("_").append(swatch.i[2]);
-    sb.append("_").append(swatch.i[1]);
-    sb.append("_").append(swatch.h[0]);
-    sb.append("_").append(swatch.h[1]);
-    sb.append("_").append(swatch.h[2]);
-    sb.append("_").append(swatch.i[0]);
-    sb.append("_").append(swatch.g[0]);
-    sb.append("_").append(swatch.g[1]);
-    sb.append("_").append(swatch.g[2]);
+    sb.append(swatch.isExclusive());
+    sb.append("_").append(swatch.getPopulationWeight());
+    sb.append("_").append(swatch.getLightnessWeight());
+    sb.append("_").append(swatch.getMinimumLightness());
+    sb.append("_").append(swatch.getTargetLightness());
+    sb.append("_").append(swatch.getMaximumLightness());
+    sb.append("_").append(swatch.getSaturationWeight());
+    sb.append("_").append(swatch.getMinimumSaturation());
+    sb.append("_").append(swatch.getTargetSaturation());
+    sb.append("_").append(swatch.getMaximumSaturation());
     return sb.toString();
   }
 }

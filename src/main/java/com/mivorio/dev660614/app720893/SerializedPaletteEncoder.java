@@ -4,10 +4,10 @@ import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.f {
-  private static boolean serializePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> source, OutputStream os) {
+public class SerializedPaletteEncoder implements com.bumptech.glide.load.ResourceEncoder {
+  private static boolean serializePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> source, OutputStream os) {
     boolean result = false;
-    SerializablePalette srlzPalette = new SerializablePalette(source.a());
+    SerializablePalette srlzPalette = new SerializablePalette(source.get());
     try {
       ObjectOutputStream oos = new ObjectOutputStream(os);
       oos.writeObject(srlzPalette);
@@ -22,12 +22,12 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.f {
   }
 
   @Override
-  public final boolean a(Object o, OutputStream os) {
-    return serializePalette((com.bumptech.glide.load.b.l<android.support.v7.d.b>) o, os);
+  public final boolean encode(Object o, OutputStream os) {
+    return serializePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) o, os);
   }
 
   @Override
-  public final String a() {
+  public final String getId() {
     return SerializedPaletteEncoder.class.getSimpleName();
   }
 }

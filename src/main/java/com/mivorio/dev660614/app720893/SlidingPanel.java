@@ -26,7 +26,7 @@ public class SlidingPanel extends LinearLayout {
 
   public SlidingPanel(Context context, AttributeSet attributeSet) {
     super(context, attributeSet);
-    TypedArray a = context.obtainStyledAttributes(attributeSet, ResourceIds.styleable.SlidingPanel, 0, 0);
+    TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.SlidingPanel, 0, 0);
     // Styleable index 0 holds the duration in milliseconds; it falls back to 300 when the
     // attribute is absent.
     animationDuration = a.getInt(0, 300);

@@ -37,11 +37,11 @@ public class TintableImageView extends ImageView {
     // A missing color resource is swallowed, and the view stays untinted.
     try {
       if (context != null) {
-        TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, ResourceIds.styleable.TintableImageView, defStyleAttr, 0);
+        TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyleAttr, 0);
         // A resource reference is resolved first; otherwise an inline color is read.
         int resourceId = a.getResourceId(0, 0);
         if (resourceId != 0) {
-          tintList = android.support.v7.c.a.b.a(context, resourceId);
+          tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, resourceId);
         } else {
           tintList = a.getColorStateList(0);
         }

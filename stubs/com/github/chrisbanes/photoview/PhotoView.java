@@ -1,0 +1,22 @@
+package com.github.chrisbanes.photoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * Stand-in for PhotoView 2.x, which no registry here serves: a plain ImageView without zoom.
+ */
+public class PhotoView extends ImageView {
+  public PhotoView(Context context) {
+    super(context);
+  }
+
+  public PhotoView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public PhotoView(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+  }
+}
