@@ -75,8 +75,9 @@ final class SerializablePalette implements Serializable {
   }
 
   /**
-   * Joins ten fields with underscores in the order j, i[2], i[1], h[0..2], i[0], g[0..2]. Changing
-   * the order changes every key.
+   * Joins ten fields with underscores in the order exclusive, population and lightness weights,
+   * lightness min/target/max, saturation weight, saturation min/target/max. Changing the order
+   * changes every key.
    */
   private static String createSwatchKey(android.support.v7.graphics.Target swatch) {
     StringBuilder sb = new StringBuilder();
