@@ -3,6 +3,7 @@ package com.mivorio.dev660614.app720893;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -37,13 +38,19 @@ public final class BitmapDecoder {
 
   public static Bitmap decodeSampledBitmap(InputStream stream) {
     final BitmapFactory.Options options = new BitmapFactory.Options();
+    // The start is marked so that the second pass can reset to it; a stream without marks is
+    // buffered first.
+    if (!stream.markSupported()) {
+      stream = new BufferedInputStream(stream);
+    }
+    stream.mark(Integer.MAX_VALUE);
     options.inJustDecodeBounds = true;
     // The first pass fills in only outWidth and outHeight; no pixels are allocated.
     BitmapFactory.decodeStream(stream, null, options);
     options.inSampleSize = calculateInSampleSize(options, DEFAULT_WIDTH, DEFAULT_HEIGHT);
     options.inJustDecodeBounds = false;
     try {
-      // The second pass needs the stream back at its start; a failed reset is swallowed.
+      // The second pass needs the stream back at its start.
       stream.reset();
     } catch (IOException ignore) { }
     return BitmapFactory.decodeStream(stream, null, options);

@@ -71,7 +71,7 @@ public class Gallery118981 extends MivorioActivity {
     private Uri saveWallpaperFile(int selectedPosition, boolean canSetWallpaper) {
         String photoUri = this.getPhotoPath(selectedPosition);
         File file = null;
-        if (photoUri != "") {
+        if (!"".equals(photoUri)) {
             Uri uri = Uri.parse(photoUri);
             if (uri != null) {
                 String timeStamp = uri.getLastPathSegment();
@@ -129,10 +129,14 @@ public class Gallery118981 extends MivorioActivity {
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        file.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper,
+                                Toast.LENGTH_LONG).show();
                     }
                 }
-                // The planned file URI is returned whether or not the copy succeeded; setWallpaper
-                // checks the MediaStore and the file itself before using it.
+                // The planned file URI is returned whether or not the copy succeeded; a failed
+                // copy leaves no file, and setWallpaper checks the MediaStore and the file itself
+                // before using it.
                 return uri;
             }
         }
@@ -147,7 +151,7 @@ public class Gallery118981 extends MivorioActivity {
         // photo_index_files in length and order; an empty entry stays "" and callers treat it as
         // no photo.
         String photoPath = photoFiles[selectedPosition];
-        if (photoPath != "") {
+        if (!"".equals(photoPath)) {
             photoPath = "Gallery118981/gallery_720893_660614_118981/" + photoPath;
         }
         return photoPath;
@@ -206,7 +210,7 @@ public class Gallery118981 extends MivorioActivity {
                 if (canSetWallpaper) {
                     photoPath = this.getPhotoPath(selectedPosition);
                     Uri uri = null;
-                    if (photoPath != "") {
+                    if (!"".equals(photoPath)) {
                         uri = saveWallpaperFile(selectedPosition, canSetWallpaper);
                         File saveFile = new File(uri.getPath());
                         String absolutePath = saveFile.getAbsolutePath();
@@ -234,6 +238,9 @@ public class Gallery118981 extends MivorioActivity {
                                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             }
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
 
                         if (mediaUri != null) {
                             // ATTACH_DATA with a MediaStore content URI lets the user pick any
@@ -253,7 +260,7 @@ public class Gallery118981 extends MivorioActivity {
                                 } else {
                                     try {
                                         photoPath = this.getPhotoPath(selectedPosition);
-                                        if (photoPath != "") {
+                                        if (!"".equals(photoPath)) {
                                             try {
                                                 // The flag is raised before setStream so the
                                                 // WALLPAPER_CHANGED broadcast it triggers finds it
@@ -262,7 +269,11 @@ public class Gallery118981 extends MivorioActivity {
                                                 wallpaperSetSuccess = true;
                                                 AssetManager assetManager = this.getResources().getAssets();
                                                 InputStream stream = assetManager.open(photoPath);
-                                                WallpaperManager.getInstance(this).setStream(stream);
+                                                try {
+                                                    WallpaperManager.getInstance(this).setStream(stream);
+                                                } finally {
+                                                    stream.close();
+                                                }
                                                 getString(R.string.Gallery118981_activity_title);
                                             } catch (IOException ex2) {
                                                 wallpaperSetSuccess = false;
@@ -281,12 +292,16 @@ public class Gallery118981 extends MivorioActivity {
                 // This path never copies the file to storage; the asset is streamed straight into
                 // the WallpaperManager.
                 photoPath = this.getPhotoPath(selectedPosition);
-                if (photoPath != "") {
+                if (!"".equals(photoPath)) {
                     try {
                         wallpaperSetSuccess = true;
                         AssetManager assetManager = this.getResources().getAssets();
                         InputStream stream = assetManager.open(photoPath);
-                        WallpaperManager.getInstance(this).setStream(stream);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(stream);
+                        } finally {
+                            stream.close();
+                        }
                         getString(R.string.Gallery118981_activity_title);
                     } catch (IOException ex2) {
                         wallpaperSetSuccess = false;
@@ -421,7 +436,7 @@ public class Gallery118981 extends MivorioActivity {
                         shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/jpeg");
                         photoPath = this.getPhotoPath(position);
-                        if (photoPath != "") {
+                        if (!"".equals(photoPath)) {
                             // The authority must be the one FileAssetProvider is registered under;
                             // the provider strips the leading slash and opens the rest as an asset
                             // path.

@@ -12,6 +12,7 @@ import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -63,6 +64,29 @@ public class WallpaperTest {
       }
     }
     throw new AssertionError("no item in group " + group);
+  }
+
+  /** The photo array as resources may hand it, with an empty first entry that is not the literal. */
+  public static class EmptyFirstPhoto extends Gallery118981 {
+    private Resources resources;
+
+    @Override
+    public Resources getResources() {
+      if (resources == null) {
+        Resources base = super.getResources();
+        resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+          @Override
+          public String[] getStringArray(int id) {
+            String[] array = super.getStringArray(id);
+            if (id == R.array.Gallery118981_photo_files) {
+              array[0] = new String();
+            }
+            return array;
+          }
+        };
+      }
+      return resources;
+    }
   }
 
   private static File saved(String name) {
@@ -133,5 +157,14 @@ public class WallpaperTest {
     app.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(1, ShadowToast.shownToastCount());
+  }
+
+  @Test
+  public void anEmptyPhotoEntryIsNoPhotoToSetOrShare() {
+    shadowOf(app).grantPermissions(STORAGE);
+    Gallery118981 empty = Robolectric.buildActivity(EmptyFirstPhoto.class).setup().get();
+    assertTrue(empty.onContextItemSelected(contextMenuItem(empty, 0, 1)));
+    assertTrue(empty.onContextItemSelected(contextMenuItem(empty, 0, 3)));
+    assertNull(shadowOf(empty).getNextStartedActivity());
   }
 }

@@ -16,6 +16,10 @@ import android.widget.RelativeLayout;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -78,11 +82,17 @@ public class WidgetsTest {
   }
 
   @Test
-  public void bitmapDecoderHalvesALargePhotoUntilItFits() {
+  public void bitmapDecoderHalvesALargePhotoUntilItFits() throws Exception {
     ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
     Bitmap.createBitmap(3000, 2000, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 50, jpeg);
     Bitmap decoded = BitmapDecoder.decodeSampledBitmap(new ByteArrayInputStream(jpeg.toByteArray()));
     assertEquals(750, decoded.getWidth());
     assertEquals(500, decoded.getHeight());
+
+    File file = File.createTempFile("photo", ".jpg");
+    Files.write(file.toPath(), jpeg.toByteArray());
+    try (InputStream stream = new FileInputStream(file)) {
+      assertEquals(750, BitmapDecoder.decodeSampledBitmap(stream).getWidth());
+    }
   }
 }
