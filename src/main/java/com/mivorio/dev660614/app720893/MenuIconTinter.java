@@ -1,6 +1,7 @@
 package com.mivorio.dev660614.app720893;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 public final class MenuIconTinter {
@@ -12,8 +13,8 @@ public final class MenuIconTinter {
     if (item != null) {
       Drawable normalDrawable = item.getIcon();
       if (normalDrawable != null) {
-        Drawable wrapDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(normalDrawable);
-        android.support.v4.graphics.drawable.DrawableCompat.setTint(wrapDrawable.mutate(), colorResId);
+        Drawable wrapDrawable = DrawableCompat.wrap(normalDrawable);
+        DrawableCompat.setTint(wrapDrawable.mutate(), colorResId);
         item.setIcon(wrapDrawable);
       }
     }

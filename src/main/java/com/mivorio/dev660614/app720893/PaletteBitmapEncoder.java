@@ -1,16 +1,21 @@
 package com.mivorio.dev660614.app720893;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class PaletteBitmapEncoder implements com.bumptech.glide.load.ResourceEncoder {
-  private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder;
+public class PaletteBitmapEncoder implements ResourceEncoder<Palette> {
+  private final ResourceEncoder<Palette> paletteEncoder;
 
-  public PaletteBitmapEncoder(com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder) {
+  public PaletteBitmapEncoder(ResourceEncoder<Palette> paletteEncoder) {
     this.paletteEncoder = paletteEncoder;
   }
 
-  private boolean encodePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> source, OutputStream os) {
+  private boolean encodePalette(Resource<Palette> source, OutputStream os) {
     boolean result = false;
     try {
       // The zero byte tells PaletteResourceDecoder that serialized palette data follows, not image
@@ -29,8 +34,8 @@ public class PaletteBitmapEncoder implements com.bumptech.glide.load.ResourceEnc
   }
 
   @Override
-  public final boolean encode(Object o, OutputStream os) {
-    return encodePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) o, os);
+  public final boolean encode(Resource<Palette> o, OutputStream os) {
+    return encodePalette(o, os);
   }
 
 }

@@ -1,8 +1,10 @@
 package com.mivorio.dev660614.app720893;
 
+import android.support.v7.graphics.Palette;
+
 public interface PaletteCallback {
   /**
    * Receives the palette once loading delivers it.
    */
-  void onPaletteLoaded(android.support.v7.graphics.Palette palette);
+  void onPaletteLoaded(Palette palette);
 }

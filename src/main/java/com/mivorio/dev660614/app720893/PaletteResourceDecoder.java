@@ -1,7 +1,10 @@
 package com.mivorio.dev660614.app720893;
 
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
@@ -13,17 +16,17 @@ import java.util.Collections;
  * Reads either a palette cached behind a leading zero byte by PaletteBitmapEncoder, or image data
  * to build a palette from.
  */
-public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceDecoder {
-  private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
-  private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
+public class PaletteResourceDecoder implements ResourceDecoder<InputStream, Palette> {
+  private final ResourceDecoder<InputStream, Palette> paletteDecoder;
+  private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-  public PaletteResourceDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
-      com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
+  public PaletteResourceDecoder(ResourceDecoder<InputStream, Palette> paletteDecoder,
+      ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
     this.paletteDecoder = paletteDecoder;
     this.bitmapDecoder = bitmapDecoder;
   }
 
-  private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source,
+  private Resource<Palette> decodePalette(InputStream source,
       int width, int height) throws IOException {
     InputStream is = source;
     // Peeking needs mark and reset, so unmarkable streams are wrapped in a buffered one.
@@ -44,11 +47,11 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceD
     // Rewinds so either decoder starts at the first byte.
     is.reset();
 
-    com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> result;
+    Resource<Palette> result;
     if (isBitmap) {
-      final com.bumptech.glide.load.engine.Resource<Bitmap> bitmapResource = bitmapDecoder.decode(is, width, height);
+      final Resource<Bitmap> bitmapResource = bitmapDecoder.decode(is, width, height);
       try {
-        android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette.Builder(bitmapResource.get()).clearTargets().addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_VIBRANT).
+        Palette palette = new Palette.Builder(bitmapResource.get()).clearTargets().addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_VIBRANT).
             addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_VIBRANT).
             addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_MUTED).
             addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_FULLY_MUTED).
@@ -59,7 +62,7 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceD
 
         // When the filters keep no swatch, the palette is rebuilt after the builder's filters are cleared.
         if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
-          android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(bitmapResource.get()).clearTargets().addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_VIBRANT).
+          Palette.Builder builder = new Palette.Builder(bitmapResource.get()).clearTargets().addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_VIBRANT).
               addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_VIBRANT).
               addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_MUTED).
               addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_FULLY_MUTED).
@@ -87,8 +90,8 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceD
   }
 
   @Override
-  public final com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height) throws IOException {
-    return decodePalette((InputStream) source, width, height);
+  public final Resource<Palette> decode(InputStream source, int width, int height) throws IOException {
+    return decodePalette(source, width, height);
   }
 
   @Override

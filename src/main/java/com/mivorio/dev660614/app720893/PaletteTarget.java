@@ -1,11 +1,17 @@
 package com.mivorio.dev660614.app720893;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 
 /**
  * Glide target that hands a loaded palette to a callback; it is bound to no view.
  */
-public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget {
+public final class PaletteTarget extends BaseTarget<Palette> {
   PaletteCallback callback;
   private final int width, height;
 
@@ -21,8 +27,7 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
   }
 
   @Override
-  public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation transition) {
-    android.support.v7.graphics.Palette loadedPalette = (android.support.v7.graphics.Palette) resource;
+  public void onResourceReady(Palette loadedPalette, GlideAnimation<? super Palette> transition) {
     // A null callback drops the palette.
     if (callback != null) {
       callback.onPaletteLoaded(loadedPalette);
@@ -30,9 +35,9 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
   }
 
   @Override
-  public void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
+  public void getSize(SizeReadyCallback cb) {
     // A size the check rejects throws here instead of reaching cb.
-    if (!com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
+    if (!Util.isValidDimensions(width, height)) {
       throw new IllegalArgumentException(
           "Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given" + " width: " + width
               + " and height: " + height + ", either provide dimensions in the constructor"

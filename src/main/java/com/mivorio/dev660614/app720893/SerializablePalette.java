@@ -1,5 +1,8 @@
 package com.mivorio.dev660614.app720893;
 
+import android.support.v7.graphics.Palette;
+import android.support.v7.graphics.Target;
+
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -14,16 +17,16 @@ final class SerializablePalette implements Serializable {
    * Keys built from each Target constant and custom filter map back to that shared instance. Entries
    * with equal field values collide, and the later put wins.
    */
-  private static final Map<String, android.support.v7.graphics.Target> swatchLookup = new HashMap<String, android.support.v7.graphics.Target>();
-  android.support.v7.graphics.Palette palette;
+  private static final Map<String, Target> swatchLookup = new HashMap<>();
+  Palette palette;
 
   static {
-    swatchLookup.put(createSwatchKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
-    swatchLookup.put(createSwatchKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
-    swatchLookup.put(createSwatchKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
-    swatchLookup.put(createSwatchKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
-    swatchLookup.put(createSwatchKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
-    swatchLookup.put(createSwatchKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
+    swatchLookup.put(createSwatchKey(Target.VIBRANT), Target.VIBRANT);
+    swatchLookup.put(createSwatchKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
+    swatchLookup.put(createSwatchKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
+    swatchLookup.put(createSwatchKey(Target.MUTED), Target.MUTED);
+    swatchLookup.put(createSwatchKey(Target.DARK_MUTED), Target.DARK_MUTED);
+    swatchLookup.put(createSwatchKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
 
     swatchLookup.put(createSwatchKey(AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_VIBRANT), AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_VIBRANT);
     swatchLookup.put(createSwatchKey(AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_VIBRANT), AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_VIBRANT);
@@ -35,7 +38,7 @@ final class SerializablePalette implements Serializable {
     swatchLookup.put(createSwatchKey(AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_MUTED), AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_MUTED);
   }
 
-  public SerializablePalette(android.support.v7.graphics.Palette palette) {
+  public SerializablePalette(Palette palette) {
     this.palette = palette;
   }
 
@@ -44,15 +47,15 @@ final class SerializablePalette implements Serializable {
    * by their keys.
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
-    List<android.support.v7.graphics.Palette.Swatch> swatches = palette.getSwatches();
+    List<Palette.Swatch> swatches = palette.getSwatches();
     out.writeInt(swatches.size());
-    for (android.support.v7.graphics.Palette.Swatch swatch : swatches) {
+    for (Palette.Swatch swatch : swatches) {
       out.writeInt(swatch.getRgb());
       out.writeInt(swatch.getPopulation());
     }
-    List<android.support.v7.graphics.Target> targets = palette.getTargets();
+    List<Target> targets = palette.getTargets();
     out.writeInt(targets.size());
-    for (android.support.v7.graphics.Target target : targets) {
+    for (Target target : targets) {
       out.writeUTF(createSwatchKey(target));
     }
   }
@@ -62,11 +65,11 @@ final class SerializablePalette implements Serializable {
    */
   private void readObject(ObjectInputStream in) throws IOException {
     int swatchCount = in.readInt();
-    List<android.support.v7.graphics.Palette.Swatch> swatches = new ArrayList<>(swatchCount);
+    List<Palette.Swatch> swatches = new ArrayList<>(swatchCount);
     for (int i = 0; i < swatchCount; i++) {
-      swatches.add(new android.support.v7.graphics.Palette.Swatch(in.readInt(), in.readInt()));
+      swatches.add(new Palette.Swatch(in.readInt(), in.readInt()));
     }
-    android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(swatches);
+    Palette.Builder builder = new Palette.Builder(swatches);
     int targetCount = in.readInt();
     for (int i = 0; i < targetCount; i++) {
       builder.addTarget(swatchLookup.get(in.readUTF()));
@@ -79,7 +82,7 @@ final class SerializablePalette implements Serializable {
    * lightness min/target/max, saturation weight, saturation min/target/max. Changing the order
    * changes every key.
    */
-  private static String createSwatchKey(android.support.v7.graphics.Target swatch) {
+  private static String createSwatchKey(Target swatch) {
     StringBuilder sb = new StringBuilder();
     sb.append(swatch.isExclusive());
     sb.append("_").append(swatch.getPopulationWeight());

@@ -1,13 +1,17 @@
 package com.mivorio.dev660614.app720893;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 
-public class SerializedPaletteDecoder implements com.bumptech.glide.load.ResourceDecoder {
-  private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> deserializePalette(InputStream source) throws IOException {
+public class SerializedPaletteDecoder implements ResourceDecoder<InputStream, Palette> {
+  private static Resource<Palette> deserializePalette(InputStream source) throws IOException {
     // The stream must hold a SerializablePalette as written by SerializedPaletteEncoder. Any
     // failure, including a wrong class, surfaces as IOException.
     try {
@@ -20,8 +24,8 @@ public class SerializedPaletteDecoder implements com.bumptech.glide.load.Resourc
   }
 
   @Override
-  public com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height) throws IOException {
-    return deserializePalette((InputStream) source);
+  public Resource<Palette> decode(InputStream source, int width, int height) throws IOException {
+    return deserializePalette(source);
   }
 
   @Override

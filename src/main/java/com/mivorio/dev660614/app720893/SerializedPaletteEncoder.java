@@ -1,11 +1,16 @@
 package com.mivorio.dev660614.app720893;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.ResourceEncoder {
-  private static boolean serializePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> source, OutputStream os) {
+public class SerializedPaletteEncoder implements ResourceEncoder<Palette> {
+  private static boolean serializePalette(Resource<Palette> source, OutputStream os) {
     boolean result = false;
     SerializablePalette srlzPalette = new SerializablePalette(source.get());
     try {
@@ -22,8 +27,8 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.Resourc
   }
 
   @Override
-  public final boolean encode(Object o, OutputStream os) {
-    return serializePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) o, os);
+  public final boolean encode(Resource<Palette> o, OutputStream os) {
+    return serializePalette(o, os);
   }
 
   @Override

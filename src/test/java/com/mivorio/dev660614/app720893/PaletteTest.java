@@ -39,7 +39,7 @@ public class PaletteTest {
       new StreamBitmapDecoder(new BitmapPoolAdapter(), DecodeFormat.DEFAULT));
 
   private Palette decode(byte[] bytes) throws IOException {
-    return (Palette) decoder.decode(new ByteArrayInputStream(bytes), 100, 100).get();
+    return decoder.decode(new ByteArrayInputStream(bytes), 100, 100).get();
   }
 
   private static byte[] photo() throws IOException {
