@@ -10,7 +10,6 @@ import com.bumptech.glide.load.resource.SimpleResource;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 
 /**
  * Reads either a palette cached behind a leading zero byte by PaletteBitmapEncoder, or image data
@@ -51,25 +50,25 @@ public class PaletteResourceDecoder implements ResourceDecoder<InputStream, Pale
     if (isBitmap) {
       final Resource<Bitmap> bitmapResource = bitmapDecoder.decode(is, width, height);
       try {
-        Palette palette = new Palette.Builder(bitmapResource.get()).clearTargets().addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_VIBRANT).
-            addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_VIBRANT).
-            addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_MUTED).
-            addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_FULLY_MUTED).
-            addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_BRIGHT_MUTED).
-            addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_DARK_MUTED).
-            addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_MUTED).
-            addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_MUTED).generate();
+        Palette palette = new Palette.Builder(bitmapResource.get()).clearTargets().addTarget(CustomTargets.VERY_VIBRANT).
+            addTarget(CustomTargets.STRONG_VIBRANT).
+            addTarget(CustomTargets.MUTED).
+            addTarget(CustomTargets.FULLY_MUTED).
+            addTarget(CustomTargets.BRIGHT_MUTED).
+            addTarget(CustomTargets.DARK_MUTED).
+            addTarget(CustomTargets.STRONG_MUTED).
+            addTarget(CustomTargets.VERY_MUTED).generate();
 
         // When the filters keep no swatch, the palette is rebuilt after the builder's filters are cleared.
-        if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
-          Palette.Builder builder = new Palette.Builder(bitmapResource.get()).clearTargets().addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_VIBRANT).
-              addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_VIBRANT).
-              addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_MUTED).
-              addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_FULLY_MUTED).
-              addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_BRIGHT_MUTED).
-              addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_DARK_MUTED).
-              addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_MUTED).
-              addTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_MUTED);
+        if (palette.getSwatches().isEmpty()) {
+          Palette.Builder builder = new Palette.Builder(bitmapResource.get()).clearTargets().addTarget(CustomTargets.VERY_VIBRANT).
+              addTarget(CustomTargets.STRONG_VIBRANT).
+              addTarget(CustomTargets.MUTED).
+              addTarget(CustomTargets.FULLY_MUTED).
+              addTarget(CustomTargets.BRIGHT_MUTED).
+              addTarget(CustomTargets.DARK_MUTED).
+              addTarget(CustomTargets.STRONG_MUTED).
+              addTarget(CustomTargets.VERY_MUTED);
           builder.clearFilters();
           palette = builder.generate();
         }

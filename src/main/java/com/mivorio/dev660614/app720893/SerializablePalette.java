@@ -14,28 +14,28 @@ import java.util.Map;
 
 final class SerializablePalette implements Serializable {
   /**
-   * Keys built from each Target constant and custom filter map back to that shared instance. Entries
+   * Keys built from each Target constant and custom target map back to that shared instance. Entries
    * with equal field values collide, and the later put wins.
    */
-  private static final Map<String, Target> swatchLookup = new HashMap<>();
+  private static final Map<String, Target> targetLookup = new HashMap<>();
   Palette palette;
 
   static {
-    swatchLookup.put(createSwatchKey(Target.VIBRANT), Target.VIBRANT);
-    swatchLookup.put(createSwatchKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
-    swatchLookup.put(createSwatchKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
-    swatchLookup.put(createSwatchKey(Target.MUTED), Target.MUTED);
-    swatchLookup.put(createSwatchKey(Target.DARK_MUTED), Target.DARK_MUTED);
-    swatchLookup.put(createSwatchKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
+    targetLookup.put(createTargetKey(Target.VIBRANT), Target.VIBRANT);
+    targetLookup.put(createTargetKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
+    targetLookup.put(createTargetKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
+    targetLookup.put(createTargetKey(Target.MUTED), Target.MUTED);
+    targetLookup.put(createTargetKey(Target.DARK_MUTED), Target.DARK_MUTED);
+    targetLookup.put(createTargetKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
 
-    swatchLookup.put(createSwatchKey(AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_VIBRANT), AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_VIBRANT);
-    swatchLookup.put(createSwatchKey(AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_VIBRANT), AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_VIBRANT);
-    swatchLookup.put(createSwatchKey(AoutoHelper.CUSTOM_SVATCH_FILTER_MUTED), AoutoHelper.CUSTOM_SVATCH_FILTER_MUTED);
-    swatchLookup.put(createSwatchKey(AoutoHelper.CUSTOM_SVATCH_FILTER_FULLY_MUTED), AoutoHelper.CUSTOM_SVATCH_FILTER_FULLY_MUTED);
-    swatchLookup.put(createSwatchKey(AoutoHelper.CUSTOM_SVATCH_FILTER_BRIGHT_MUTED), AoutoHelper.CUSTOM_SVATCH_FILTER_BRIGHT_MUTED);
-    swatchLookup.put(createSwatchKey(AoutoHelper.CUSTOM_SVATCH_FILTER_DARK_MUTED), AoutoHelper.CUSTOM_SVATCH_FILTER_DARK_MUTED);
-    swatchLookup.put(createSwatchKey(AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_MUTED), AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_MUTED);
-    swatchLookup.put(createSwatchKey(AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_MUTED), AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_MUTED);
+    targetLookup.put(createTargetKey(CustomTargets.VERY_VIBRANT), CustomTargets.VERY_VIBRANT);
+    targetLookup.put(createTargetKey(CustomTargets.STRONG_VIBRANT), CustomTargets.STRONG_VIBRANT);
+    targetLookup.put(createTargetKey(CustomTargets.MUTED), CustomTargets.MUTED);
+    targetLookup.put(createTargetKey(CustomTargets.FULLY_MUTED), CustomTargets.FULLY_MUTED);
+    targetLookup.put(createTargetKey(CustomTargets.BRIGHT_MUTED), CustomTargets.BRIGHT_MUTED);
+    targetLookup.put(createTargetKey(CustomTargets.DARK_MUTED), CustomTargets.DARK_MUTED);
+    targetLookup.put(createTargetKey(CustomTargets.STRONG_MUTED), CustomTargets.STRONG_MUTED);
+    targetLookup.put(createTargetKey(CustomTargets.VERY_MUTED), CustomTargets.VERY_MUTED);
   }
 
   public SerializablePalette(Palette palette) {
@@ -56,7 +56,7 @@ final class SerializablePalette implements Serializable {
     List<Target> targets = palette.getTargets();
     out.writeInt(targets.size());
     for (Target target : targets) {
-      out.writeUTF(createSwatchKey(target));
+      out.writeUTF(createTargetKey(target));
     }
   }
 
@@ -72,7 +72,7 @@ final class SerializablePalette implements Serializable {
     Palette.Builder builder = new Palette.Builder(swatches);
     int targetCount = in.readInt();
     for (int i = 0; i < targetCount; i++) {
-      builder.addTarget(swatchLookup.get(in.readUTF()));
+      builder.addTarget(targetLookup.get(in.readUTF()));
     }
     palette = builder.generate();
   }
@@ -82,18 +82,18 @@ final class SerializablePalette implements Serializable {
    * lightness min/target/max, saturation weight, saturation min/target/max. Changing the order
    * changes every key.
    */
-  private static String createSwatchKey(Target swatch) {
+  private static String createTargetKey(Target target) {
     StringBuilder sb = new StringBuilder();
-    sb.append(swatch.isExclusive());
-    sb.append("_").append(swatch.getPopulationWeight());
-    sb.append("_").append(swatch.getLightnessWeight());
-    sb.append("_").append(swatch.getMinimumLightness());
-    sb.append("_").append(swatch.getTargetLightness());
-    sb.append("_").append(swatch.getMaximumLightness());
-    sb.append("_").append(swatch.getSaturationWeight());
-    sb.append("_").append(swatch.getMinimumSaturation());
-    sb.append("_").append(swatch.getTargetSaturation());
-    sb.append("_").append(swatch.getMaximumSaturation());
+    sb.append(target.isExclusive());
+    sb.append("_").append(target.getPopulationWeight());
+    sb.append("_").append(target.getLightnessWeight());
+    sb.append("_").append(target.getMinimumLightness());
+    sb.append("_").append(target.getTargetLightness());
+    sb.append("_").append(target.getMaximumLightness());
+    sb.append("_").append(target.getSaturationWeight());
+    sb.append("_").append(target.getMinimumSaturation());
+    sb.append("_").append(target.getTargetSaturation());
+    sb.append("_").append(target.getMaximumSaturation());
     return sb.toString();
   }
 }

@@ -52,11 +52,11 @@ public class PaletteTest {
   @Test
   public void photoPaletteSurvivesTheCacheRoundTrip() throws Exception {
     Palette palette = decode(photo());
-    assertEquals(Arrays.asList(AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_VIBRANT, AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_VIBRANT,
-        AoutoHelper.CUSTOM_SVATCH_FILTER_MUTED, AoutoHelper.CUSTOM_SVATCH_FILTER_FULLY_MUTED,
-        AoutoHelper.CUSTOM_SVATCH_FILTER_BRIGHT_MUTED, AoutoHelper.CUSTOM_SVATCH_FILTER_DARK_MUTED,
-        AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_MUTED, AoutoHelper.CUSTOM_SVATCH_FILTER_VERY_MUTED), palette.getTargets());
-    assertNotNull(palette.getSwatchForTarget(AoutoHelper.CUSTOM_SVATCH_FILTER_STRONG_VIBRANT));
+    assertEquals(Arrays.asList(CustomTargets.VERY_VIBRANT, CustomTargets.STRONG_VIBRANT,
+        CustomTargets.MUTED, CustomTargets.FULLY_MUTED,
+        CustomTargets.BRIGHT_MUTED, CustomTargets.DARK_MUTED,
+        CustomTargets.STRONG_MUTED, CustomTargets.VERY_MUTED), palette.getTargets());
+    assertNotNull(palette.getSwatchForTarget(CustomTargets.STRONG_VIBRANT));
 
     ByteArrayOutputStream cache = new ByteArrayOutputStream();
     assertTrue(new PaletteBitmapEncoder(new SerializedPaletteEncoder()).encode(new SimpleResource<>(palette), cache));
