@@ -98,7 +98,7 @@ public class Gallery118981 extends MivorioActivity {
                 }
 
                 final File saveFolder;
-                if (android.os.Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     saveFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Sasuke Uchiha Wallpaper");
                 } else {
                     saveFolder = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "Sasuke Uchiha Wallpaper");
@@ -422,7 +422,7 @@ public class Gallery118981 extends MivorioActivity {
                         } else {
                             ActivityCompat.requestPermissions(this,
                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                    2);
+                                    permissionRequestCode);
                         }
                     } else {
                         setWallpaper(selectedPosition);

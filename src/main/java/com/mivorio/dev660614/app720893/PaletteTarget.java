@@ -16,8 +16,8 @@ public final class PaletteTarget extends BaseTarget<Palette> {
   private final int width, height;
 
   public PaletteTarget(PaletteCallback callback) {
-    // MIN_VALUE for both sides requests the original size, which the size check accepts.
-    this(callback, Integer.MIN_VALUE, Integer.MIN_VALUE);
+    // SIZE_ORIGINAL for both sides requests the original size, which the size check accepts.
+    this(callback, SIZE_ORIGINAL, SIZE_ORIGINAL);
   }
 
   private PaletteTarget(PaletteCallback callback, int width, int height) {

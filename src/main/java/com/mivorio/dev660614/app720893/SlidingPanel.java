@@ -27,9 +27,8 @@ public class SlidingPanel extends LinearLayout {
   public SlidingPanel(Context context, AttributeSet attributeSet) {
     super(context, attributeSet);
     TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.SlidingPanel, 0, 0);
-    // Styleable index 0 holds the duration in milliseconds; it falls back to 300 when the
-    // attribute is absent.
-    animationDuration = a.getInt(0, 300);
+    // The duration is in milliseconds; it falls back to 300 when the attribute is absent.
+    animationDuration = a.getInt(R.styleable.SlidingPanel_android_duration, 300);
     a.recycle();
     fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
   }

@@ -40,11 +40,11 @@ public class TintableImageView extends ImageView {
       if (context != null) {
         TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyleAttr, 0);
         // A resource reference is resolved first; otherwise an inline color is read.
-        int resourceId = a.getResourceId(0, 0);
+        int resourceId = a.getResourceId(R.styleable.TintableImageView_tint, 0);
         if (resourceId != 0) {
           tintList = AppCompatResources.getColorStateList(context, resourceId);
         } else {
-          tintList = a.getColorStateList(0);
+          tintList = a.getColorStateList(R.styleable.TintableImageView_tint);
         }
         a.recycle();
         applyTint();
