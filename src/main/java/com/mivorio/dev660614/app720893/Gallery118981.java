@@ -70,28 +70,28 @@ public class Gallery118981 extends MivorioActivity {
     private int layoutType = 1;
 
     private Uri saveWallpaperFile(int selectedPosition, boolean canSetWallpaper) {
-        String photoUri = this.getPhotoPath(selectedPosition);
+        String photoPath = this.getPhotoPath(selectedPosition);
         File file = null;
-        if (!"".equals(photoUri)) {
-            Uri uri = Uri.parse(photoUri);
+        if (!"".equals(photoPath)) {
+            Uri uri = Uri.parse(photoPath);
             if (uri != null) {
-                String timeStamp = uri.getLastPathSegment();
+                String assetName = uri.getLastPathSegment();
                 // The extension keeps its dot and comes from the last one only, e.g. "a.b.jpg"
                 // gives ".jpg".
-                String extension = timeStamp.substring(timeStamp.lastIndexOf("."));
+                String extension = assetName.substring(assetName.lastIndexOf("."));
                 String fileName;
                 // For a wallpaper the base name is always "wallpaper", so repeated saves become
                 // wallpaper1, wallpaper2 and so on; otherwise the asset's own name is kept.
                 if (canSetWallpaper) {
                     fileName = "wallpaper";
-                    if (timeStamp != null && !"".equals(timeStamp)) {
-                        extension = timeStamp.substring(timeStamp.lastIndexOf("."));
+                    if (assetName != null && !"".equals(assetName)) {
+                        extension = assetName.substring(assetName.lastIndexOf("."));
                     } else {
                         extension = ".jpg";
                     }
                 } else {
-                    fileName = timeStamp;
-                    if (timeStamp == null || "".equals(timeStamp)) {
+                    fileName = assetName;
+                    if (assetName == null || "".equals(assetName)) {
                         fileName = "image";
                         extension = ".jpg";
                     }
@@ -126,7 +126,7 @@ public class Gallery118981 extends MivorioActivity {
                     try {
                         // The scanner broadcast is sent only after the copy returns normally,
                         // since copyAsset rethrows any IOException.
-                        copyAsset(assetManager.openFd(photoUri), file);
+                        copyAsset(assetManager.openFd(photoPath), file);
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                     } catch (IOException ex) {
                         ex.printStackTrace();
@@ -597,9 +597,9 @@ public class Gallery118981 extends MivorioActivity {
         private final LayoutInflater inflater;
         private ImageLoader imageLoader = null;
         private Context context;
-        int titleArrayId = R.array.Gallery118981_photo_index_files;
+        int indexFilesId = R.array.Gallery118981_photo_index_files;
         Resources resources = getResources();
-        String[] photoFiles = resources.getStringArray(titleArrayId);
+        String[] photoFiles = resources.getStringArray(indexFilesId);
 
         public PhotoAdapter(Context applicationContext) {
             context = applicationContext;
@@ -619,12 +619,12 @@ public class Gallery118981 extends MivorioActivity {
             PhotoViewHolder thisHolder = (PhotoViewHolder) holder;
             if (thisHolder != null) {
                 if (thisHolder.thumbnail != null) {
-                    String newString = "Gallery118981/gallery_720893_660614_118981/" + photoFiles[position];
-                    ImageViewBitmapTarget target = new ImageViewBitmapTarget(thisHolder.thumbnail, newString);
+                    String thumbnailPath = "Gallery118981/gallery_720893_660614_118981/" + photoFiles[position];
+                    ImageViewBitmapTarget target = new ImageViewBitmapTarget(thisHolder.thumbnail, thumbnailPath);
                     // The tag records the path this recycled view is waiting for; it is cleared
                     // when the loader returns a drawable at once.
-                    thisHolder.thumbnail.setTag(newString);
-                    BitmapDrawable thumbnailImage = imageLoader.load(newString, target);
+                    thisHolder.thumbnail.setTag(thumbnailPath);
+                    BitmapDrawable thumbnailImage = imageLoader.load(thumbnailPath, target);
                     if (thumbnailImage != null) {
                         thisHolder.thumbnail.setImageDrawable(thumbnailImage);
                         thisHolder.thumbnail.setTag(null);

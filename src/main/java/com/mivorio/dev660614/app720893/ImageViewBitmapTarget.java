@@ -13,9 +13,9 @@ public final class ImageViewBitmapTarget implements BitmapLoader.Callback {
   private final SoftReference<ImageView> imageViewRef;
   private final String expectedTag;
 
-  public ImageViewBitmapTarget(ImageView imageViewRef, String expectedTag) {
+  public ImageViewBitmapTarget(ImageView imageView, String expectedTag) {
     // The soft reference lets the view be collected while the load is pending.
-    this.imageViewRef = new SoftReference<>(imageViewRef);
+    this.imageViewRef = new SoftReference<>(imageView);
     this.expectedTag = expectedTag;
   }
 

@@ -9,12 +9,12 @@ public final class MenuIconTinter {
    * Null items or icons are skipped. mutate() keeps the tint out of drawables that share the
    * icon's state.
    */
-  public static void tintMenuIcon(MenuItem item, int colorResId) {
+  public static void tintMenuIcon(MenuItem item, int color) {
     if (item != null) {
       Drawable normalDrawable = item.getIcon();
       if (normalDrawable != null) {
         Drawable wrapDrawable = DrawableCompat.wrap(normalDrawable);
-        DrawableCompat.setTint(wrapDrawable.mutate(), colorResId);
+        DrawableCompat.setTint(wrapDrawable.mutate(), color);
         item.setIcon(wrapDrawable);
       }
     }

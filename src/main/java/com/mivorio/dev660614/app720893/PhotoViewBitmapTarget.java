@@ -14,8 +14,8 @@ public final class PhotoViewBitmapTarget implements BitmapLoader.Callback {
   private final SoftReference<PhotoView> photoViewRef;
   private final String expectedTag;
 
-  public PhotoViewBitmapTarget(PhotoView imageViewRef, String expectedTag) {
-    this.photoViewRef = new SoftReference<>(imageViewRef);
+  public PhotoViewBitmapTarget(PhotoView photoView, String expectedTag) {
+    this.photoViewRef = new SoftReference<>(photoView);
     this.expectedTag = expectedTag;
   }
 
