@@ -478,7 +478,7 @@ public class Gallery118981 extends MivorioActivity {
         }
         setupNavigation();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
@@ -516,7 +516,7 @@ public class Gallery118981 extends MivorioActivity {
 
             recyclerView.setAdapter(photoAdapter);
         }
-        ContentAds.attach(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        ContentAds.attach(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -639,8 +639,7 @@ public class Gallery118981 extends MivorioActivity {
 
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.index_grid_entry, parent, false);
-            PhotoViewHolder pvh = new PhotoViewHolder(view);
-            return pvh;
+            return new PhotoViewHolder(view);
         }
 
         public final class PhotoViewHolder extends RecyclerView.ViewHolder
@@ -656,7 +655,7 @@ public class Gallery118981 extends MivorioActivity {
                 if (canSetWallpaper || canShare) {
                     view.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                thumbnail = view.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // thumbSize must already be set when holders are created; onCreate computes it
                     // before the adapter is attached.

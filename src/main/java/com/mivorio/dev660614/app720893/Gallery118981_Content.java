@@ -27,7 +27,7 @@ public class Gallery118981_Content extends MivorioActivity {
         int position = getIntent().getIntExtra("index_position", 0);
         String path = "Gallery118981/gallery_720893_660614_118981/"
                 + getResources().getStringArray(R.array.Gallery118981_photo_files)[position];
-        PhotoView photoView = (PhotoView) findViewById(R.id.photo);
+        PhotoView photoView = findViewById(R.id.photo);
         photoView.setTag(path);
         BitmapDrawable photo = ImageLoader.getInstance(this).load(path, new PhotoViewBitmapTarget(photoView, path));
         if (photo != null) {
