@@ -252,7 +252,6 @@ public class Gallery118981 extends MivorioActivity {
                             intent.putExtra("mimeType", "image/*");
                             Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                             chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            getString(R.string.Gallery118981_activity_title);
                             try {
                                 startActivity(chooserIntent);
                             } catch (ActivityNotFoundException ex) {
@@ -275,7 +274,6 @@ public class Gallery118981 extends MivorioActivity {
                                                 } finally {
                                                     stream.close();
                                                 }
-                                                getString(R.string.Gallery118981_activity_title);
                                             } catch (IOException ex2) {
                                                 wallpaperSetSuccess = false;
                                                 Toast.makeText(this, R.string.failed_to_set_wallpaper,
@@ -303,7 +301,6 @@ public class Gallery118981 extends MivorioActivity {
                         } finally {
                             stream.close();
                         }
-                        getString(R.string.Gallery118981_activity_title);
                     } catch (IOException ex2) {
                         wallpaperSetSuccess = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper,
